@@ -1,0 +1,67 @@
+package de.evdanix.sd.cmd;
+
+import de.evdanix.sd.utils.Config;
+
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Turns the global "Dev.mode" flag on or off, or sets a per-player ".dev" flag in the user file.
+ */
+public class DevMode implements CommandExecutor{
+
+	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
+		// Other argument counts or unknown words are ignored without a reply.
+		if (args.length==1){
+			if (args[0].equalsIgnoreCase("on")){
+				Config.config.set("Dev.mode", true);
+				try {
+					Config.config.save(Config.getFile2());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				s.sendMessage("§con");
+			}else
+				if (args[0].equalsIgnoreCase("off")){
+					Config.config.set("Dev.mode", false);
+					try {
+						Config.config.save(Config.getFile2());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					s.sendMessage("§coff");
+				}
+		} else
+			if (args.length==2){
+				if (args[0].equalsIgnoreCase("add")){
+					// Only online players are found; an unknown or offline name gives null and
+					// throws on getName.
+					Player t = Bukkit.getPlayer(args[1]);
+					s.sendMessage("§cadd "+t.getName());
+					Config.user.set(t.getName()+".dev", true);
+					try {
+						Config.user.save(Config.getFile());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				} else
+					if (args[0].equalsIgnoreCase("remove")){
+						Player t = Bukkit.getPlayer(args[1]);
+						s.sendMessage("§cremove "+t.getName());
+						Config.user.set(t.getName()+".dev", false);
+						try {
+							Config.user.save(Config.getFile());
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+			} 
+		return false;
+	}
+
+}

@@ -1,0 +1,33 @@
+package de.evdanix.sd.recepts;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapelessRecipe;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class Diamond {
+
+    public static void recDia(){
+
+        // Builds a stack of 15 diamonds named "§bDia"; the amount is set before the meta is
+        // written back, and only the display name goes through the meta copy.
+        ItemStack iron = new ItemStack(Material.DIAMOND);
+        ItemMeta m = iron.getItemMeta();
+        iron.setAmount(15);
+        m.setDisplayName("§bDia");
+        iron.setItemMeta(m);
+
+        // Nine shapeless ingredients, three each of redstone, gold and iron, fill a full 3x3 grid;
+        // the recipe is never added to the server here.
+        ShapelessRecipe ironre = new ShapelessRecipe(iron);
+        ironre.addIngredient(Material.REDSTONE);
+        ironre.addIngredient(Material.REDSTONE);
+        ironre.addIngredient(Material.REDSTONE);
+        ironre.addIngredient(Material.GOLD_INGOT);
+        ironre.addIngredient(Material.GOLD_INGOT);
+        ironre.addIngredient(Material.GOLD_INGOT);
+        ironre.addIngredient(Material.IRON_INGOT);
+        ironre.addIngredient(Material.IRON_INGOT);
+        ironre.addIngredient(Material.IRON_INGOT);
+    }
+}
