@@ -1,0 +1,18 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+    protected Player player;
+
+    public PlayerEvent(Player who) {
+        player = who;
+    }
+
+    public final Player getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

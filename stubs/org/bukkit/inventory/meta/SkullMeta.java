@@ -1,0 +1,9 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+
+    String getOwner();
+
+    boolean setOwner(String owner);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}

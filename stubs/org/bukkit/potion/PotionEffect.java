@@ -1,0 +1,24 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.potion;
+
+public class PotionEffect {
+
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public PotionEffectType getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return type.getName() + " " + duration + "t amplifier " + amplifier;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot { BELOW_NAME, PLAYER_LIST, SIDEBAR }

@@ -1,0 +1,9 @@
+// Stand-in for the host: Bukkit 1.8.8 API, only what the plugin calls.
+package org.bukkit.scoreboard;
+
+public interface Score {
+
+    int getScore() throws IllegalStateException;
+
+    void setScore(int score) throws IllegalStateException;
+}
