@@ -38,8 +38,6 @@ public class Sd implements CommandExecutor{
 				p.sendMessage("/sd grab");
 			} else
 				if (args.length==1){
-					// The one-argument "skull" branch below is never reached because this earlier
-					// check takes the same word.
 					if (args[0].equalsIgnoreCase("chest")){
 						p.getInventory().addItem(new ItemStack[]{Utils.ReviveChest()});
 						p.sendMessage("§cRevive§7-§2Chest");
@@ -51,12 +49,12 @@ public class Sd implements CommandExecutor{
 							if (args[0].equalsIgnoreCase("start")){
 								if (!Utils.started()){
 									p.sendMessage("§cStarting...");
-									// Each online player is added and a random one drawn from
-									// everyone collected so far. Only the first draw while
-									// ArrayUtils.spieler is empty becomes the chosen player via
-									// rndmP; later draws print "Cancel!".
+									// All online players are collected and a random one drawn
+									// for each. Only the first draw while ArrayUtils.spieler is
+									// empty becomes the chosen player via rndmP; later draws
+									// print "Cancel!".
+									spieler.addAll(Bukkit.getOnlinePlayers());
 									for (Player all: Bukkit.getOnlinePlayers()){
-										spieler.add(all);
 										int size = spieler.size();
 										int zufall = new Random().nextInt(size) + 0;
 										Player k = spieler.get(zufall);
@@ -132,20 +130,19 @@ public class Sd implements CommandExecutor{
 														e.printStackTrace();
 													}
 													p.sendMessage("§cSet!");
-												} else
-													if (args[0].equalsIgnoreCase("skull")){
-														// Joins the arguments after the first with a
-														// trailing space, for example "a b" becomes "a b ".
-														StringBuilder sb = new StringBuilder();
-														for (int i = 1 ; i < args.length ; i++)
-														    sb.append(args[i] + " ");
-														String st = sb.toString();
-														p.getInventory().addItem(new ItemStack[]{Utils.Skull(st)});
-														p.sendMessage("§cCreated");
-														return false;
-													}
-													}
-				}
+												}
+				} else
+					if (args[0].equalsIgnoreCase("skull")){
+						// Joins the arguments after the first with spaces, for example "a b".
+						StringBuilder sb = new StringBuilder();
+						for (int i = 1 ; i < args.length ; i++)
+						    sb.append(args[i] + " ");
+						String st = sb.toString().trim();
+						p.getInventory().addItem(new ItemStack[]{Utils.Skull(st)});
+						p.sendMessage("§cCreated");
+						return false;
+					}
+		}
 		return false;
 	}
 }

@@ -26,6 +26,7 @@ import de.evdanix.sd.inv.KillerToolInv;
 import de.evdanix.sd.inv.Revive;
 import de.evdanix.sd.recepts.ReceptLoader;
 import de.evdanix.sd.utils.Config;
+import de.evdanix.sd.utils.ScoreboardManager;
 import de.evdanix.sd.utils.Utils;
 
 import java.io.IOException;
@@ -58,8 +59,8 @@ public class Main extends JavaPlugin {
 		ReceptLoader.load();
 		registerListener();
 		registerCommands();
-		// These date checks run only at startup. A flag clears only if the server starts on
-		// exactly the matching day.
+		ScoreboardManager.animate();
+		// These date checks run only at startup.
 		delay();
 		delay2();
 
@@ -85,35 +86,44 @@ public class Main extends JavaPlugin {
 	}
 
 	public void delay() {
-		// Works only within one month. A stamp on the last day of a month never matches the next
-		// day, so the flag stays set.
-		if (Main.calendar.get(2) + 1 == Config.config.getInt("Delay.Month")) {
-			// Clears the delay one day after it was stamped. For example, a stamp on the 10th
-			// clears on a start on the 11th.
-			if (Main.calendar.get(5) == Config.config.getInt("Delay.Day") + 1) {
-				Config.config.set("Delay.delay", false);
-				try {
-					Config.config.save(Config.getFile2());
-				} catch (final IOException e) {
-					e.printStackTrace();
-				}
+		// Clears the delay on a start one day or more after it was stamped. For example, a stamp on
+		// the 31st clears on a start on the 1st or later.
+		if (passed("Delay", 1)) {
+			Config.config.set("Delay.delay", false);
+			try {
+				Config.config.save(Config.getFile2());
+			} catch (final IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
 	public void delay2() {
-		if (Main.calendar.get(2) + 1 == Config.config.getInt("Turm.Month")) {
-			// The reviver comes back online two days after it was turned off. For example, off on
-			// the 10th, back on a start on the 12th.
-			if (Main.calendar.get(5) == Config.config.getInt("Turm.Day") + 2) {
-				Config.config.set("Turm.offline", false);
-				try {
-					Config.config.save(Config.getFile2());
-				} catch (final IOException e) {
-					e.printStackTrace();
-				}
+		// The reviver comes back online two days after it was turned off. For example, off on
+		// the 10th, back on a start on the 12th or later.
+		if (passed("Turm", 2)) {
+			Config.config.set("Turm.offline", false);
+			try {
+				Config.config.save(Config.getFile2());
+			} catch (final IOException e) {
+				e.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * Whether the start date is the given days or more after the stamp path.Month/Day, taken as the
+	 * last such date up to the start, so across a month's and a year's end.
+	 */
+	private boolean passed(String path, int days) {
+		Calendar stamp = (Calendar) Main.calendar.clone();
+		stamp.set(Calendar.MONTH, Config.config.getInt(path + ".Month") - 1);
+		stamp.set(Calendar.DAY_OF_MONTH, Config.config.getInt(path + ".Day"));
+		if (stamp.after(Main.calendar)) {
+			stamp.add(Calendar.YEAR, -1);
+		}
+		stamp.add(Calendar.DAY_OF_MONTH, days);
+		return !Main.calendar.before(stamp);
 	}
 
 	public void registerListener() {
@@ -124,12 +134,13 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new Revive(), this);
 		Bukkit.getPluginManager().registerEvents(new HeavenInv(), this);
 		Bukkit.getPluginManager().registerEvents(new KillerToolInv(), this);
-		Bukkit.getPluginManager().registerEvents(new NoStart(), this);
 		Bukkit.getPluginManager().registerEvents(new Move(), this);
 		Bukkit.getPluginManager().registerEvents(new DontTryInv(), this);
 		Bukkit.getPluginManager().registerEvents(new Hit(), this);
 		Bukkit.getPluginManager().registerEvents(new Life(), this);
 		Bukkit.getPluginManager().registerEvents(new Chat(), this);
+		// After Hit, whose damage handler uncancels with pvp on, so the lobby stays protected.
+		Bukkit.getPluginManager().registerEvents(new NoStart(), this);
 
 	}
 

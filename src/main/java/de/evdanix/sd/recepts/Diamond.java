@@ -1,5 +1,6 @@
 package de.evdanix.sd.recepts;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
@@ -17,8 +18,7 @@ public class Diamond {
         m.setDisplayName("§bDia");
         iron.setItemMeta(m);
 
-        // Nine shapeless ingredients, three each of redstone, gold and iron, fill a full 3x3 grid;
-        // the recipe is never added to the server here.
+        // Nine shapeless ingredients, three each of redstone, gold and iron, fill a full 3x3 grid.
         ShapelessRecipe ironre = new ShapelessRecipe(iron);
         ironre.addIngredient(Material.REDSTONE);
         ironre.addIngredient(Material.REDSTONE);
@@ -29,5 +29,6 @@ public class Diamond {
         ironre.addIngredient(Material.IRON_INGOT);
         ironre.addIngredient(Material.IRON_INGOT);
         ironre.addIngredient(Material.IRON_INGOT);
+        Bukkit.addRecipe(ironre);
     }
 }

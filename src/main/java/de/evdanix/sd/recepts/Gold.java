@@ -1,5 +1,6 @@
 package de.evdanix.sd.recepts;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
@@ -16,8 +17,7 @@ public class Gold {
         m.setDisplayName("§bDia");
         iron.setItemMeta(m);
 
-        // Three each of redstone, wood and sand, nine in all, with no slot order; the recipe is
-        // never added to the server here.
+        // Three each of redstone, wood and sand, nine in all, with no slot order.
         ShapelessRecipe ironre = new ShapelessRecipe(iron);
         ironre.addIngredient(Material.REDSTONE);
         ironre.addIngredient(Material.REDSTONE);
@@ -28,5 +28,6 @@ public class Gold {
         ironre.addIngredient(Material.SAND);
         ironre.addIngredient(Material.SAND);
         ironre.addIngredient(Material.SAND);
+        Bukkit.addRecipe(ironre);
     }
 }

@@ -1,5 +1,6 @@
 package de.evdanix.sd.recepts;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
@@ -16,8 +17,7 @@ public class Iron {
         m.setDisplayName("§7Iron");
         iron.setItemMeta(m);
 
-        // Three each of redstone, gold and sand, nine shapeless ingredients; the recipe is never
-        // added to the server here.
+        // Three each of redstone, gold and sand, nine shapeless ingredients.
         ShapelessRecipe ironre = new ShapelessRecipe(iron);
         ironre.addIngredient(Material.REDSTONE);
         ironre.addIngredient(Material.REDSTONE);
@@ -28,5 +28,6 @@ public class Iron {
         ironre.addIngredient(Material.SAND);
         ironre.addIngredient(Material.SAND);
         ironre.addIngredient(Material.SAND);
+        Bukkit.addRecipe(ironre);
     }
 }

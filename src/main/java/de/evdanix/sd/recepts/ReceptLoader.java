@@ -3,7 +3,7 @@ package de.evdanix.sd.recepts;
 public class ReceptLoader {
 
     /**
-     * Builds each recipe object in turn: iron, diamond, gold.
+     * Adds each recipe to the server in turn: iron, diamond, gold.
      */
     public static void load(){
 
