@@ -221,8 +221,8 @@ public class Hit implements Listener{
 			}
 	}
 		/**
-		 * Runs for every damage event, not just player hits, and both cancels and uncancels, so it
-		 * can override a cancel from NoStart depending on listener order.
+		 * Runs for every damage event, not just player hits, and both cancels and uncancels; NoStart
+		 * is registered after this, so its lobby cancel stands.
 		 */
 		@EventHandler 
 		public void onDamage(EntityDamageEvent e) {

@@ -61,6 +61,8 @@ public class KillerToolInv implements Listener {
 		if (e.getInventory().getName().equalsIgnoreCase("§cKiller Tools")) {
 
 			e.setCancelled(true);
+			// Read once, so every pass of the loop below sees the state from before this click.
+			final boolean used = Config.config.getBoolean("Turm.used");
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().replace("§c", "")
 						.equalsIgnoreCase(all.getName())) {
@@ -77,7 +79,7 @@ public class KillerToolInv implements Listener {
 					p.sendMessage("§2Cords§7: §2Y§7:§c " + (int) t.getLocation().getY() + " §2X§7:§c "
 							+ (int) t.getLocation().getX() + " §2Z§7:§c " + (int) t.getLocation().getZ());
 					// Using a tool sets the delay flag and stamps the date. Main.delay clears the
-					// flag on the following day of the same month.
+					// flag on a start on the following day or later.
 					Config.config.set("Delay.delay", true);
 					// Calendar field 2 is MONTH, counted from 0, so 1 is added. Field 5 is
 					// DAY_OF_MONTH.
@@ -103,7 +105,7 @@ public class KillerToolInv implements Listener {
 					KillerToolInv.open3(p, t);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cReviver off")) {
 					// The reviver can be switched off only once. Turm.used stays set after this.
-					if (!Config.config.getBoolean("Turm.used")) {
+					if (!used) {
 
 						// Sent to every online player, since the loop runs over all of them. The
 						// config writes repeat on each pass.
