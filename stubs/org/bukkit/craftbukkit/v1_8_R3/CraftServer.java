@@ -389,6 +389,8 @@ public class CraftServer implements PluginManager {
             case "click": {
                 CraftPlayer player = online(a[1]);
                 InventoryView view = player.view;
+                if (view == null)
+                    throw new IllegalArgumentException(a[1] + " has no inventory open");
                 int slot = Integer.parseInt(a[2]);
                 if (!call(new InventoryClickEvent(view, slot)).isCancelled() && view.getItem(slot) != null) {
                     player.see("takes " + view.getItem(slot) + " from slot " + slot);
