@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -46,13 +45,11 @@ abstract class ServerTest {
 
     /** The server stops and starts again, and the players online before join again. */
     void restart() throws Exception {
-        List<String> names = new ArrayList<>();
-        for (CraftPlayer player : server.getOnlinePlayers())
-            names.add(player.getName());
+        List<CraftPlayer> players = server.getOnlinePlayers();
         server.shutdown();
         start();
-        for (String name : names)
-            server.join(name, name.equals("Alice"));
+        for (CraftPlayer player : players)
+            server.join(player.getName(), player.op);
         server.ticks(5);
     }
 
