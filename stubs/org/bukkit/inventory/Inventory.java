@@ -5,8 +5,6 @@ import java.util.HashMap;
 
 public interface Inventory {
 
-    int getSize();
-
     String getName();
 
     ItemStack getItem(int index);

@@ -76,10 +76,5 @@ public class CraftScheduler implements BukkitScheduler {
         public int getTaskId() {
             return id;
         }
-
-        @Override
-        public void cancel() {
-            cancelTask(id);
-        }
     }
 }

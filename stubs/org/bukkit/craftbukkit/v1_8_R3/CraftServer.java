@@ -119,7 +119,7 @@ public class CraftServer implements PluginManager {
         if (declared != null)
             for (Map.Entry<String, Map<String, Object>> command : declared.entrySet()) {
                 Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-                own.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), (String) usage));
+                own.put(command.getKey().toLowerCase(), new PluginCommand((String) usage));
             }
         commands.putAll(own);
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();

@@ -19,11 +19,6 @@ public class CraftInventory implements PlayerInventory {
     }
 
     @Override
-    public int getSize() {
-        return items.length;
-    }
-
-    @Override
     public String getName() {
         return title;
     }
