@@ -10,7 +10,7 @@ public class ItemStack implements Cloneable {
     private final Material type;
     private int amount;
     private final short durability;
-    private ItemMeta meta = new CraftMetaItem();
+    private ItemMeta meta;
 
     public ItemStack(Material type) {
         this(type, 1, (short) 0);
@@ -38,9 +38,13 @@ public class ItemStack implements Cloneable {
         return durability;
     }
 
+    public boolean hasItemMeta() {
+        return meta != null;
+    }
+
     /** A copy: changes reach the item through setItemMeta. */
     public ItemMeta getItemMeta() {
-        return meta.clone();
+        return meta == null ? new CraftMetaItem() : meta.clone();
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
@@ -51,12 +55,12 @@ public class ItemStack implements Cloneable {
     @Override
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type, amount, durability);
-        copy.meta = meta.clone();
+        copy.meta = meta;
         return copy;
     }
 
     @Override
     public String toString() {
-        return type + (durability == 0 ? "" : ":" + durability) + (amount == 1 ? "" : " x" + amount) + meta;
+        return type + (durability == 0 ? "" : ":" + durability) + (amount == 1 ? "" : " x" + amount) + (meta == null ? "" : meta);
     }
 }

@@ -3,6 +3,8 @@ package org.bukkit.inventory.meta;
 
 public interface ItemMeta extends Cloneable {
 
+    boolean hasDisplayName();
+
     String getDisplayName();
 
     void setDisplayName(String name);

@@ -115,6 +115,16 @@ class RoundTest extends ServerTest {
     }
 
     @Test
+    void menuClicksOnEmptySlotsOrOnATargetWhoLeftDoNothing() throws Exception {
+        String killer = round().getName();
+        String target = survivors().get(0).getName(), other = survivors().get(1).getName();
+        String printed = printed(other + ": /dt", "click " + other + " 40", other + ": /heaven", "click " + other + " 40",
+                killer + ": /tools", "click " + killer + " 40", "click " + killer + " 0", "quit " + target, "click " + killer + " 0");
+        assertFalse(printed.contains("[SEVERE]"), printed);
+        assertFalse(config().getBoolean("Delay.delay"));
+    }
+
+    @Test
     void dontTryRevealsTheKillerOrCostsTheGuesserTheirHealth() throws Exception {
         CraftPlayer killer = round();
         CraftPlayer guesser = survivors().get(0);

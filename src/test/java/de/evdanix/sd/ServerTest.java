@@ -1,7 +1,9 @@
 package de.evdanix.sd;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Comparator;
@@ -86,6 +88,19 @@ abstract class ServerTest {
     void run(String... lines) {
         for (String line : lines)
             server.run(line);
+    }
+
+    /** Runs the lines and answers what the server printed meanwhile. */
+    String printed(String... lines) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            run(lines);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 
     static boolean saw(CraftPlayer player, String text) {

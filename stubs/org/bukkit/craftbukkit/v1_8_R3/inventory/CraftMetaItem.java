@@ -9,6 +9,11 @@ public class CraftMetaItem implements SkullMeta {
     private String owner;
 
     @Override
+    public boolean hasDisplayName() {
+        return displayName != null;
+    }
+
+    @Override
     public String getDisplayName() {
         return displayName;
     }

@@ -34,6 +34,10 @@ public class DontTryInv implements Listener {
 		// is treated as this menu.
 		if (e.getInventory().getName().equalsIgnoreCase("§cDont Try")) {
 			e.setCancelled(true);
+			// An empty slot or an item with no display name is no choice.
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				return;
+			}
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				// Skull names are "§c" plus the player name, so stripping the colour code gives
 				// the name to match against online players.

@@ -19,6 +19,10 @@ public class HeavenInv implements Listener {
 		// taken.
 		if (e.getInventory().getName().equalsIgnoreCase("§aHeaven")) {
 			e.setCancelled(true);
+			// An empty slot or an item with no display name is no choice.
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				return;
+			}
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				// A skull named after an online player sends the viewer to that player as a
 				// spectator.

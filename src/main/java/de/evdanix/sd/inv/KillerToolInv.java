@@ -61,6 +61,10 @@ public class KillerToolInv implements Listener {
 		if (e.getInventory().getName().equalsIgnoreCase("§cKiller Tools")) {
 
 			e.setCancelled(true);
+			// An empty slot or an item with no display name is no choice.
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				return;
+			}
 			// Read once, so every pass of the loop below sees the state from before this click.
 			final boolean used = Config.config.getBoolean("Turm.used");
 			for (final Player all : Bukkit.getOnlinePlayers()) {
@@ -74,8 +78,13 @@ public class KillerToolInv implements Listener {
 					e.getView().close();
 					KillerToolInv.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cSucher")) {
-					// Bukkit.getPlayer returns null if the chosen target has gone offline.
+					// Bukkit.getPlayer returns null if the chosen target has gone offline; then the tool
+					// does nothing.
 					final Player t = Bukkit.getPlayer(ArrayUtils.killing.get(p.getName()));
+					if (t == null) {
+						e.getView().close();
+						return;
+					}
 					p.sendMessage("§2Cords§7: §2Y§7:§c " + (int) t.getLocation().getY() + " §2X§7:§c "
 							+ (int) t.getLocation().getX() + " §2Z§7:§c " + (int) t.getLocation().getZ());
 					// Using a tool sets the delay flag and stamps the date. Main.delay clears the
@@ -93,6 +102,10 @@ public class KillerToolInv implements Listener {
 					e.getView().close();
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cInvSeher")) {
 					final Player t = Bukkit.getPlayer(ArrayUtils.killing.get(p.getName()));
+					if (t == null) {
+						e.getView().close();
+						return;
+					}
 					Config.config.set("Delay.delay", true);
 					Config.config.set("Delay.Month", Main.calendar.get(2) + 1);
 					Config.config.set("Delay.Day", Main.calendar.get(5));
