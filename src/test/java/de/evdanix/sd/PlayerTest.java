@@ -106,10 +106,16 @@ class PlayerTest extends ServerTest {
         CraftPlayer bob = p("Bob");
         assertTrue(saw(bob, "> §bSleeeep... ZzZzZzZzZzZzZ"));
         assertTrue(bob.effects.containsKey("BLINDNESS") && bob.effects.containsKey("SLOW"));
-        server.ticks(90);
+        server.ticks(1);
+        run("move Bob world 5 64 5");
+        server.ticks(89);
+        assertEquals(200.0, bob.location.getX());
         assertFalse(saw(bob, "> §aYoure awake"));
+        run("hit Bob Carol 1", "hit Bob Carol 1", "hit Bob Carol 1");
         server.ticks(20);
         assertTrue(saw(bob, "> §aYoure awake"));
+        server.ticks(200);
+        assertEquals(2, bob.seen.stream().filter("> §aYoure awake"::equals).count());
     }
 
     @Test

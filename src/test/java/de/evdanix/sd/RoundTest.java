@@ -197,9 +197,11 @@ class RoundTest extends ServerTest {
         assertEquals("§cStart!", p(reviver).view.getItem(8).getItemMeta().getDisplayName());
         run("click " + reviver + " 8");
         assertTrue(saw(p(reviver), "> §2Reviving is starting!") && server.getWorld("world").thundering);
-        server.ticks(220);
+        run("chest " + reviver + " §cRevive", "put " + reviver + " 0 NETHER_STAR", "put " + reviver + " 1 DRAGON_EGG",
+                "put " + reviver + " 2 SKULL_ITEM §c" + dead, "click " + reviver + " 4", "click " + reviver + " 8");
+        server.ticks(260);
         assertTrue(saw(p(reviver), "sees lightning"));
-        assertTrue(saw(killer, "> §c" + reviver + " §2revived §c" + dead));
+        assertEquals(2, killer.seen.stream().filter(("> §c" + reviver + " §2revived §c" + dead)::equals).count());
         assertFalse(user().getBoolean(dead + ".dead"));
         assertTrue(user().getBoolean(dead + ".revived"));
         CraftPlayer revived = p(dead);

@@ -58,20 +58,21 @@ public class Join implements Listener{
 			if(Config.user.getBoolean(p.getName() + ".revived") == false) {
 			// Health saved by Quit, applied only when healthex was set on quit.
 			final double health = Config.user.getDouble(p.getName() + ".health");
+			final Location loc = p.getLocation();
 				// spawn protection countdown: holds the player in place for 10 seconds
 				keySet.put(p, new BukkitRunnable() {
 				int c = 10;
-				// Runs every 20 ticks (about once per second) from 10 down; at 0 it cancels itself
-				// through the map entry.
+				// Runs every 20 ticks (about once per second) from 10 down; at 0 it cancels itself,
+				// not the map entry, which a rejoin replaces.
 				public void run() {
 				if(c <= 0) {
 					p.sendMessage("Schutzzeit ist zu ende!");
-					Bukkit.getScheduler().cancelTask(keySet.get(p).getTaskId());
+					Bukkit.getScheduler().cancelTask(getTaskId());
 				} else {
 					p.sendMessage("Du bist noch für " + c + " sekunden geschützt!");
-					// Teleports the player to their current location, keeping them pinned for the
+					// Teleports the player back to where they joined, keeping them pinned for the
 					// countdown.
-					p.teleport(e.getPlayer().getLocation());
+					p.teleport(loc);
 					if(Config.user.getBoolean(p.getName() + ".healthex")){
 						p.setHealth(health);
 				}

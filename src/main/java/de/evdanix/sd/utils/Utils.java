@@ -23,7 +23,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Utils {
 
     /**
-     * Task ids from scheduleSyncRepeatingTask, kept so the tasks can cancel themselves.
+     * Task ids of the countdowns; the latest revive's id is kept here, each task cancels its own.
      */
     public static int revive;
     public static int end;
@@ -108,21 +108,22 @@ public class Utils {
         p.sendMessage("§bSleeeep... ZzZzZzZzZzZzZ");
         p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
         p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 1));
+        final Location loc = p.getLocation();
         sleepHM.put(p, new BukkitRunnable() {
             int countdown = 5;
 
             public void run() {
                 if (countdown <= 0) {
                     p.sendMessage("§aYoure awake");
-                    // Cancels through the stored runnable; a second sleep() for the same player
-                    // replaces the map entry first.
-                    Bukkit.getScheduler().cancelTask(sleepHM.get(p).getTaskId());
+                    // Cancels itself, not the map entry, which a second sleep() for the same player
+                    // replaces.
+                    Bukkit.getScheduler().cancelTask(getTaskId());
                     return;
                 }
 
-                // Teleporting to its own location each second holds the player in place while
-                // asleep.
-                p.teleport(p.getLocation());
+                // Teleporting back to where the sleep began each second holds the player in place
+                // while asleep.
+                p.teleport(loc);
 
                 countdown--;
 
@@ -244,7 +245,7 @@ public class Utils {
                     all.getWorld().setThunderDuration(200);
                 }
 
-                revive = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new BukkitRunnable() {
+                revive = new BukkitRunnable() {
                     int countdown = 10;
 
                     public void run() {
@@ -268,9 +269,9 @@ public class Utils {
 
 
 
-                            // Only one revive id is kept, so a second revive started during a
-                            // countdown overwrites it and the first task is never cancelled.
-                            Bukkit.getScheduler().cancelTask(revive);
+                            // Cancels itself, so a second revive started during a countdown does
+                            // not leave the first one running.
+                            Bukkit.getScheduler().cancelTask(getTaskId());
                             return;
                         }
 
@@ -281,7 +282,7 @@ public class Utils {
                         countdown--;
 
                     }
-                }, 0L, 20L);
+                }.runTaskTimer(Main.getInstance(), 0L, 20L).getTaskId();
             } else {
                 p.sendMessage("§cFailed you need to activate all Towers!");
             }
