@@ -18,10 +18,10 @@ class PlayerTest extends ServerTest {
         start();
         CraftPlayer alice = server.join("Alice", true);
         server.join("Bob", false);
-        run("Alice: /devmode on", "Alice: /devmode add Bob", "quit Bob", "join Bob");
+        run("Alice: /devmode on", "Alice: /devmode add Bob", "quit Bob", "join Bob", "Alice: /devmode add Dave", "join Dave");
         CraftPlayer carol = server.join("Carol", false);
         assertTrue(config().getBoolean("Dev.mode") && user().getBoolean("Bob.dev"));
-        assertTrue(saw(alice, "> §cadd Bob") && p("Bob").online);
+        assertTrue(saw(alice, "> §cadd Bob") && p("Bob").online && p("Dave").online);
         assertTrue(saw(carol, "kicked: §cSilent Death \n §2Dev Mode §con \n §cYou arent a Dev!"));
         assertFalse(carol.online);
         run("Alice: /devmode remove Bob", "Alice: /devmode off");

@@ -39,11 +39,12 @@ public class DevMode implements CommandExecutor{
 		} else
 			if (args.length==2){
 				if (args[0].equalsIgnoreCase("add")){
-					// Only online players are found; an unknown or offline name gives null and
-					// throws on getName.
+					// An online player is found by the start of the name; an offline one is taken
+					// by the name as typed.
 					Player t = Bukkit.getPlayer(args[1]);
-					s.sendMessage("§cadd "+t.getName());
-					Config.user.set(t.getName()+".dev", true);
+					String name = t != null ? t.getName() : args[1];
+					s.sendMessage("§cadd "+name);
+					Config.user.set(name+".dev", true);
 					try {
 						Config.user.save(Config.getFile());
 					} catch (IOException e) {
@@ -52,8 +53,9 @@ public class DevMode implements CommandExecutor{
 				} else
 					if (args[0].equalsIgnoreCase("remove")){
 						Player t = Bukkit.getPlayer(args[1]);
-						s.sendMessage("§cremove "+t.getName());
-						Config.user.set(t.getName()+".dev", false);
+						String name = t != null ? t.getName() : args[1];
+						s.sendMessage("§cremove "+name);
+						Config.user.set(name+".dev", false);
 						try {
 							Config.user.save(Config.getFile());
 						} catch (IOException e) {
