@@ -1,6 +1,7 @@
 package de.evdanix.sd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
@@ -28,12 +29,12 @@ class SetupTest extends ServerTest {
     }
 
     @Test
-    void sttowerStoresTheBlockAndWithoutANumberFailsAsTheServerDoes() throws Exception {
+    void sttowerStoresTheBlockAndWithoutANumberShowsItsUsage() throws Exception {
         write("config.yml", POINTS);
         start();
         CraftPlayer alice = server.join("Alice", true);
-        run("Alice: /sttower", "move Alice world 10.7 64 -3.2", "Alice: /sttower 2");
-        assertTrue(saw(alice, "> §cAn internal error occurred"));
+        assertFalse(printed("Alice: /sttower", "/sttower 1", "move Alice world 10.7 64 -3.2", "Alice: /sttower 2").contains("[SEVERE]"));
+        assertEquals("> /sttower", alice.seen.get(alice.seen.size() - 3));
         assertEquals("> §cSet!", alice.seen.get(alice.seen.size() - 2));
         assertEquals(10, config().getInt("Turm.2.x"));
         assertEquals(-4, config().getInt("Turm.2.z"));

@@ -15,8 +15,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Toggles one of three towers by "turm" followed by 1, 2 or 3, flips its "Turm.N.activ" flag and
- * recolours the block stored by SetTurm. Needs at least two arguments; fewer throws
- * ArrayIndexOutOfBoundsException.
+ * recolours the block stored by SetTurm. Needs at least two arguments; fewer do nothing.
  */
 public class ActivateT implements CommandExecutor{
 
@@ -24,7 +23,7 @@ public class ActivateT implements CommandExecutor{
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
 		// Any first argument other than "turm", or a tower number outside 1 to 3, does nothing and
 		// saves nothing.
-		if (args[0].equalsIgnoreCase("turm")){
+		if (args.length > 1 && args[0].equalsIgnoreCase("turm")){
 			if (args[1].equalsIgnoreCase("1")){
 				// A missing "activ" key reads as false, so the first toggle of a tower always
 				// activates it.

@@ -15,8 +15,10 @@ import org.bukkit.entity.Player;
 public class SetTurm implements CommandExecutor{
 
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
-		// Casts without checking, so the console throws ClassCastException; no arguments throws
-		// ArrayIndexOutOfBoundsException.
+		// Only a player with a tower number sets a tower; the console or no number does nothing.
+		if (!(s instanceof Player) || args.length == 0){
+			return false;
+		}
 		Player p = (Player) s;
 		if (args[0].equalsIgnoreCase("1")){
 			Config.config.set("Turm.1.world", p.getWorld().getName());

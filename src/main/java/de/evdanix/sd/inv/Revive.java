@@ -20,9 +20,11 @@ public class Revive implements Listener{
 				// Only clicking a stick triggers the revive check. Other clicks are not cancelled.
 				if(e.getCurrentItem().getType() == Material.STICK) {
 					e.setCancelled(true);
-					// Needs a nether star, a dragon egg and a skull in slots 0 to 2. The name on
-					// the skull picks the player to revive.
-					if(e.getView().getItem(0).getType() == Material.NETHER_STAR && e.getView().getItem(1).getType() == Material.DRAGON_EGG && e.getView().getItem(2).getType() == Material.SKULL_ITEM) {
+					// Needs a nether star, a dragon egg and a named skull in slots 0 to 2. The name
+					// on the skull picks the player to revive.
+					if(e.getView().getItem(0) != null && e.getView().getItem(1) != null && e.getView().getItem(2) != null
+							&& e.getView().getItem(0).getType() == Material.NETHER_STAR && e.getView().getItem(1).getType() == Material.DRAGON_EGG && e.getView().getItem(2).getType() == Material.SKULL_ITEM
+							&& e.getView().getItem(2).getItemMeta().hasDisplayName()) {
 						final String name = e.getInventory().getItem(2).getItemMeta().getDisplayName().replace("§c", "");
 						Utils.revive(name, p, e.getWhoClicked().getLocation());
 						// The inputs are cleared only if the reviver is not blocked and all towers
