@@ -46,6 +46,7 @@ class EnableTest extends ServerTest {
         assertTrue(flagAfterStart("Delay", "delay", daysAgo(0)));
         assertTrue(flagAfterStart("Turm", "offline", daysAgo(1)));
         assertFalse(flagAfterStart("Turm", "offline", daysAgo(2)));
+        assertFalse(flagAfterStart("Turm", "offline", daysAgo(3)));
     }
 
     private static Calendar daysAgo(int days) {

@@ -177,9 +177,11 @@ class PlayerTest extends ServerTest {
         start();
         CraftPlayer alice = server.join("Alice", true);
         run("craft Alice REDSTONE REDSTONE REDSTONE GOLD_INGOT GOLD_INGOT GOLD_INGOT IRON_INGOT IRON_INGOT IRON_INGOT",
-                "craft Alice SAND REDSTONE SAND REDSTONE SAND REDSTONE GOLD_INGOT GOLD_INGOT GOLD_INGOT");
+                "craft Alice SAND REDSTONE SAND REDSTONE SAND REDSTONE GOLD_INGOT GOLD_INGOT GOLD_INGOT",
+                "craft Alice WOOD SAND REDSTONE WOOD SAND REDSTONE WOOD SAND REDSTONE");
         assertCrafted(alice.inventory.getItem(0), Material.DIAMOND, 15, "§bDia");
         assertCrafted(alice.inventory.getItem(1), Material.IRON_INGOT, 30, "§7Iron");
+        assertCrafted(alice.inventory.getItem(2), Material.DIAMOND, 20, "§bDia");
     }
 
     private static void assertCrafted(ItemStack item, Material type, int amount, String name) {
