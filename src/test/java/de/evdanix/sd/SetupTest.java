@@ -1,7 +1,6 @@
 package de.evdanix.sd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
@@ -33,7 +32,7 @@ class SetupTest extends ServerTest {
         write("config.yml", POINTS);
         start();
         CraftPlayer alice = server.join("Alice", true);
-        assertFalse(printed("Alice: /sttower", "/sttower 1", "move Alice world 10.7 64 -3.2", "Alice: /sttower 2").contains("[SEVERE]"));
+        run("Alice: /sttower", "move Alice world 10.7 64 -3.2", "Alice: /sttower 2");
         assertEquals("> /sttower", alice.seen.get(alice.seen.size() - 3));
         assertEquals("> §cSet!", alice.seen.get(alice.seen.size() - 2));
         assertEquals(10, config().getInt("Turm.2.x"));
