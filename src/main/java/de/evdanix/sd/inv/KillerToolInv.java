@@ -7,6 +7,7 @@ import de.evdanix.sd.utils.Titles;
 import de.evdanix.sd.utils.Utils;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -90,10 +91,9 @@ public class KillerToolInv implements Listener {
 					// Using a tool sets the delay flag and stamps the date. Main.delay clears the
 					// flag on a start on the following day or later.
 					Config.config.set("Delay.delay", true);
-					// Calendar field 2 is MONTH, counted from 0, so 1 is added. Field 5 is
-					// DAY_OF_MONTH.
-					Config.config.set("Delay.Month", Main.calendar.get(2) + 1);
-					Config.config.set("Delay.Day", Main.calendar.get(5));
+					// MONTH counts from 0, so 1 is added.
+					Config.config.set("Delay.Month", Main.calendar.get(Calendar.MONTH) + 1);
+					Config.config.set("Delay.Day", Main.calendar.get(Calendar.DAY_OF_MONTH));
 					try {
 						Config.config.save(Config.getFile2());
 					} catch (final IOException e1) {
@@ -107,8 +107,8 @@ public class KillerToolInv implements Listener {
 						return;
 					}
 					Config.config.set("Delay.delay", true);
-					Config.config.set("Delay.Month", Main.calendar.get(2) + 1);
-					Config.config.set("Delay.Day", Main.calendar.get(5));
+					Config.config.set("Delay.Month", Main.calendar.get(Calendar.MONTH) + 1);
+					Config.config.set("Delay.Day", Main.calendar.get(Calendar.DAY_OF_MONTH));
 					try {
 						Config.config.save(Config.getFile2());
 					} catch (final IOException e1) {
@@ -126,10 +126,10 @@ public class KillerToolInv implements Listener {
 						Titles.send(all, 5, 20, 5, "§2Reviever", "§cOFFLINE");
 						// Main.delay2 compares against these stamps to bring the reviver back two
 						// days later.
-						Config.config.set("Turm.Month", Main.calendar.get(2) + 1);
-						Config.config.set("Turm.Day", Main.calendar.get(5));
-						Config.config.set("Delay.Month", Main.calendar.get(2) + 1);
-						Config.config.set("Delay.Day", Main.calendar.get(5));
+						Config.config.set("Turm.Month", Main.calendar.get(Calendar.MONTH) + 1);
+						Config.config.set("Turm.Day", Main.calendar.get(Calendar.DAY_OF_MONTH));
+						Config.config.set("Delay.Month", Main.calendar.get(Calendar.MONTH) + 1);
+						Config.config.set("Delay.Day", Main.calendar.get(Calendar.DAY_OF_MONTH));
 						Config.config.set("Turm.offline", true);
 						Config.config.set("Turm.used", true);
 						Config.config.set("Delay.delay", true);
