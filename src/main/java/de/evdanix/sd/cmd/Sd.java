@@ -13,7 +13,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Admin setup command: stores lobby, heaven, grab and map points, hands out items, and starts a
@@ -39,11 +38,11 @@ public class Sd implements CommandExecutor{
 			} else
 				if (args.length==1){
 					if (args[0].equalsIgnoreCase("chest")){
-						p.getInventory().addItem(new ItemStack[]{Utils.ReviveChest()});
+						p.getInventory().addItem(Utils.ReviveChest());
 						p.sendMessage("§cRevive§7-§2Chest");
 					} else
 						if (args[0].equalsIgnoreCase("skull")){
-							p.getInventory().addItem(new ItemStack[]{Utils.Skull(p.getName())});
+							p.getInventory().addItem(Utils.Skull(p.getName()));
 							p.sendMessage("§cCreated");
 						} else
 							if (args[0].equalsIgnoreCase("start")){
@@ -56,7 +55,7 @@ public class Sd implements CommandExecutor{
 									spieler.addAll(Bukkit.getOnlinePlayers());
 									for (Player all: Bukkit.getOnlinePlayers()){
 										int size = spieler.size();
-										int zufall = new Random().nextInt(size) + 0;
+										int zufall = new Random().nextInt(size);
 										Player k = spieler.get(zufall);
 										if (ArrayUtils.spieler.size()==0){
 											Utils.rndmP(k);
@@ -138,7 +137,7 @@ public class Sd implements CommandExecutor{
 						for (int i = 1 ; i < args.length ; i++)
 						    sb.append(args[i] + " ");
 						String st = sb.toString().trim();
-						p.getInventory().addItem(new ItemStack[]{Utils.Skull(st)});
+						p.getInventory().addItem(Utils.Skull(st));
 						p.sendMessage("§cCreated");
 						return false;
 					}

@@ -9,7 +9,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class DontTryInv implements Listener {
 
@@ -20,7 +19,7 @@ public class DontTryInv implements Listener {
 		for (final Player all : Bukkit.getOnlinePlayers()) {
 			// Lists only players not flagged dead in the user config, and never the viewer.
 			if (!Config.user.getBoolean(all.getName() + ".dead") && !all.getName().equalsIgnoreCase(p.getName())) {
-				inv.addItem(new ItemStack[] { Utils.buildSkull(all.getName(), "§c" + all.getName()) });
+				inv.addItem(Utils.buildSkull(all.getName(), "§c" + all.getName()));
 			}
 		}
 		p.sendMessage("§2Inv §copend");

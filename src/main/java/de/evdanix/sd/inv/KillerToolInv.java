@@ -15,7 +15,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class KillerToolInv implements Listener {
 
@@ -28,7 +27,7 @@ public class KillerToolInv implements Listener {
 				// Players with the "ghost" perk are hidden from the killer, as are dead players
 				// and the viewer.
 				if (!Config.user.getString(all.getName() + ".perk").equalsIgnoreCase("ghost")) {
-					inv.addItem(new ItemStack[] { Utils.buildSkull(all.getName(), "§c" + all.getName()) });
+					inv.addItem(Utils.buildSkull(all.getName(), "§c" + all.getName()));
 				}
 			}
 		}
@@ -58,7 +57,6 @@ public class KillerToolInv implements Listener {
 	public void on(final InventoryClickEvent e) {
 		final Player p = (Player) e.getWhoClicked();
 
-		e.getInventory();
 		if (e.getInventory().getName().equalsIgnoreCase("§cKiller Tools")) {
 
 			e.setCancelled(true);
