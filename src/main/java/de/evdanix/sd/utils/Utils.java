@@ -51,12 +51,8 @@ public class Utils {
     }
 
     public static boolean isblocked(){
-        boolean yes = false;
         // A missing "Turm.offline" key reads as false, so reviving is not blocked.
-        if(Config.config.getBoolean("Turm.offline"))
-            yes = true;
-
-        return yes;
+        return Config.config.getBoolean("Turm.offline");
     }
 
     public void openInv(Player p){
@@ -177,20 +173,12 @@ public class Utils {
     }
 
     public static boolean started(){
-        boolean yes = false;
-        if(Config.getFile3().exists())
-            yes = true;
-
-        return yes;
+        return Config.getFile3().exists();
     }
 
     public static boolean alltowers(){
-        boolean yes = false;
         // Needs all three towers active; any missing key counts as inactive.
-        if(Config.config.getBoolean("Turm.1.activ") && Config.config.getBoolean("Turm.2.activ") && Config.config.getBoolean("Turm.3.activ"))
-            yes = true;
-
-        return yes;
+        return Config.config.getBoolean("Turm.1.activ") && Config.config.getBoolean("Turm.2.activ") && Config.config.getBoolean("Turm.3.activ");
     }
 
     public static void end(final Player p){
