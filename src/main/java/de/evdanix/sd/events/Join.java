@@ -27,7 +27,7 @@ public class Join implements Listener{
 	 /**
 	  * One countdown task per joined player; entries are replaced on rejoin and not removed here.
 	  */
-	 public static HashMap<Player, BukkitRunnable> keySet = new HashMap<Player, BukkitRunnable>();
+	 public static HashMap<Player, BukkitRunnable> protectionHM = new HashMap<Player, BukkitRunnable>();
 
 	@EventHandler
 	public void onShitDoinglol(PlayerJoinEvent e) {
@@ -60,7 +60,7 @@ public class Join implements Listener{
 			final double health = Config.user.getDouble(p.getName() + ".health");
 			final Location loc = p.getLocation();
 				// spawn protection countdown: holds the player in place for 10 seconds
-				keySet.put(p, new BukkitRunnable() {
+				protectionHM.put(p, new BukkitRunnable() {
 				int c = 10;
 				// Runs every 20 ticks (about once per second) from 10 down; at 0 it cancels itself,
 				// not the map entry, which a rejoin replaces.
@@ -80,7 +80,7 @@ public class Join implements Listener{
 			}
 		}
 	});
-				keySet.get(p).runTaskTimer(Main.instance, 0, 20L);
+				protectionHM.get(p).runTaskTimer(Main.instance, 0, 20L);
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			ScoreboardManager.sendToPlayer(all);
 		}
