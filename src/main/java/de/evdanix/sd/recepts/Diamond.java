@@ -12,23 +12,23 @@ public class Diamond {
 
         // Builds a stack of 15 diamonds named "§bDia"; the amount is set before the meta is
         // written back, and only the display name goes through the meta copy.
-        ItemStack iron = new ItemStack(Material.DIAMOND);
-        ItemMeta m = iron.getItemMeta();
-        iron.setAmount(15);
+        ItemStack dia = new ItemStack(Material.DIAMOND);
+        ItemMeta m = dia.getItemMeta();
+        dia.setAmount(15);
         m.setDisplayName("§bDia");
-        iron.setItemMeta(m);
+        dia.setItemMeta(m);
 
         // Nine shapeless ingredients, three each of redstone, gold and iron, fill a full 3x3 grid.
-        ShapelessRecipe ironre = new ShapelessRecipe(iron);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.GOLD_INGOT);
-        ironre.addIngredient(Material.GOLD_INGOT);
-        ironre.addIngredient(Material.GOLD_INGOT);
-        ironre.addIngredient(Material.IRON_INGOT);
-        ironre.addIngredient(Material.IRON_INGOT);
-        ironre.addIngredient(Material.IRON_INGOT);
-        Bukkit.addRecipe(ironre);
+        ShapelessRecipe diare = new ShapelessRecipe(dia);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.GOLD_INGOT);
+        diare.addIngredient(Material.GOLD_INGOT);
+        diare.addIngredient(Material.GOLD_INGOT);
+        diare.addIngredient(Material.IRON_INGOT);
+        diare.addIngredient(Material.IRON_INGOT);
+        diare.addIngredient(Material.IRON_INGOT);
+        Bukkit.addRecipe(diare);
     }
 }

@@ -11,23 +11,23 @@ public class Gold {
     public static void recGold(){
 
         // Same output item as the diamond recipe, but 20 of them, from redstone, wood and sand.
-        ItemStack iron = new ItemStack(Material.DIAMOND);
-        ItemMeta m = iron.getItemMeta();
-        iron.setAmount(20);
+        ItemStack dia = new ItemStack(Material.DIAMOND);
+        ItemMeta m = dia.getItemMeta();
+        dia.setAmount(20);
         m.setDisplayName("§bDia");
-        iron.setItemMeta(m);
+        dia.setItemMeta(m);
 
         // Three each of redstone, wood and sand, nine in all, with no slot order.
-        ShapelessRecipe ironre = new ShapelessRecipe(iron);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.REDSTONE);
-        ironre.addIngredient(Material.WOOD);
-        ironre.addIngredient(Material.WOOD);
-        ironre.addIngredient(Material.WOOD);
-        ironre.addIngredient(Material.SAND);
-        ironre.addIngredient(Material.SAND);
-        ironre.addIngredient(Material.SAND);
-        Bukkit.addRecipe(ironre);
+        ShapelessRecipe diare = new ShapelessRecipe(dia);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.REDSTONE);
+        diare.addIngredient(Material.WOOD);
+        diare.addIngredient(Material.WOOD);
+        diare.addIngredient(Material.WOOD);
+        diare.addIngredient(Material.SAND);
+        diare.addIngredient(Material.SAND);
+        diare.addIngredient(Material.SAND);
+        Bukkit.addRecipe(diare);
     }
 }
