@@ -23,9 +23,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Utils {
 
     /**
-     * Task ids of the countdowns; the latest revive's id is kept here, each task cancels its own.
+     * Task ids from scheduleSyncRepeatingTask, kept so the tasks can cancel themselves.
      */
-    public static int revive;
     public static int end;
     public static int sleep;
 
@@ -233,7 +232,7 @@ public class Utils {
                     all.getWorld().setThunderDuration(200);
                 }
 
-                revive = new BukkitRunnable() {
+                new BukkitRunnable() {
                     int countdown = 10;
 
                     public void run() {
@@ -270,7 +269,7 @@ public class Utils {
                         countdown--;
 
                     }
-                }.runTaskTimer(Main.getInstance(), 0L, 20L).getTaskId();
+                }.runTaskTimer(Main.getInstance(), 0L, 20L);
             } else {
                 p.sendMessage("§cFailed you need to activate all Towers!");
             }
